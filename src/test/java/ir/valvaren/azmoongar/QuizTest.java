@@ -56,6 +56,20 @@ public class QuizTest {
 		}
 	}
 
+	/** Starts the quiz as the launcher does, answers it with SEVEN_RIGHT and presses Next. */
+	static MainActivity submitSevenRight() {
+		MainActivity quiz = Robolectric.buildActivity(MainActivity.class).setup().get();
+		answer(quiz, SEVEN_RIGHT);
+		quiz.findViewById(R.id.btnnext).performClick();
+		return quiz;
+	}
+
+	/** Opens the result screen from the intent that the submitted quiz started. */
+	static AnswerActivity openResult() {
+		Intent next = shadowOf(submitSevenRight()).getNextStartedActivity();
+		return Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+	}
+
 	static File answerFile(Activity activity) {
 		return activity.getFileStreamPath("Answer");
 	}
@@ -76,9 +90,7 @@ public class QuizTest {
 
 	@Test
 	public void fullQuizSavesScorePlaysClickAndOpensResult() throws Exception {
-		MainActivity quiz = Robolectric.buildActivity(MainActivity.class).setup().get();
-		answer(quiz, SEVEN_RIGHT);
-		quiz.findViewById(R.id.btnnext).performClick();
+		MainActivity quiz = submitSevenRight();
 
 		assertEquals("7", new String(Files.readAllBytes(answerFile(quiz).toPath())));
 		assertEquals(1, players.size());
@@ -106,9 +118,7 @@ public class QuizTest {
 
 	@Test
 	public void flagsResetOnEveryPress() {
-		MainActivity quiz = Robolectric.buildActivity(MainActivity.class).setup().get();
-		answer(quiz, SEVEN_RIGHT);
-		quiz.findViewById(R.id.btnnext).performClick();
+		MainActivity quiz = submitSevenRight();
 		shadowOf(quiz).getNextStartedActivity();
 		((RadioGroup) quiz.findViewById(R.id.rg4)).clearCheck();
 		quiz.findViewById(R.id.btnnext).performClick();
@@ -125,23 +135,14 @@ public class QuizTest {
 
 	@Test
 	public void resultScreenShowsSavedScore() {
-		MainActivity quiz = Robolectric.buildActivity(MainActivity.class).setup().get();
-		answer(quiz, SEVEN_RIGHT);
-		quiz.findViewById(R.id.btnnext).performClick();
-		Intent next = shadowOf(quiz).getNextStartedActivity();
-
-		AnswerActivity result = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+		AnswerActivity result = openResult();
 		String shown = ((Button) result.findViewById(R.id.button1)).getText().toString();
 		assertTrue(shown, shown.contains("7 از 10"));
 	}
 
 	@Test
 	public void exitButtonSendsExitToQuiz() {
-		MainActivity quiz = Robolectric.buildActivity(MainActivity.class).setup().get();
-		answer(quiz, SEVEN_RIGHT);
-		quiz.findViewById(R.id.btnnext).performClick();
-		Intent next = shadowOf(quiz).getNextStartedActivity();
-		AnswerActivity result = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+		AnswerActivity result = openResult();
 		result.findViewById(R.id.button2).performClick();
 
 		Intent exit = shadowOf(result).getNextStartedActivity();
