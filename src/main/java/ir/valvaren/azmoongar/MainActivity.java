@@ -350,9 +350,16 @@ public class MainActivity extends Activity {
 						e.printStackTrace();
 					}
 
-					// The click sound starts before the result screen opens.
+					// The click sound starts before the result screen opens; its player is
+					// released once the click has played.
 					MediaPlayer mymedia = MediaPlayer.create(
 							getApplicationContext(), R.raw.click);
+					mymedia.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					mymedia.start();
 
 					Intent myintent = new Intent(MainActivity.this,
